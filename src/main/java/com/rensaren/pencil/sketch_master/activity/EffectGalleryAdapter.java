@@ -1,0 +1,86 @@
+package com.rensaren.pencil.sketch_master.activity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rensaren.pencil.sketch_master.R;
+
+/**
+ * Adapter for the effect gallery; the count comes from thumbnailIds, while each thumbnail shows
+ * the result of DrawStech.blendScreen().
+ */
+public class EffectGalleryAdapter extends BaseAdapter {
+    /**
+     * Set on every getView call, so it holds the position last drawn by the gallery, not
+     * necessarily the item the user chose.
+     */
+    public static int selectedPosition;
+    private Context context;
+    int itemBackground;
+    /**
+     * labels must have at least as many entries as thumbnailIds, since getCount uses the latter
+     * and getView indexes the former.
+     */
+    String[] labels = {"crayon", "charcoal", "naturalism", "Pencil", "Charcoal", "Focus", "Grunge", "Leather", "crayon2", "Omni", "Venetian ", "Lomoart", "old Sketch", "colour", "pen-and-ink"};
+    private Integer[] thumbnailIds = {Integer.valueOf(R.drawable.skn0), Integer.valueOf(R.drawable.skn1), Integer.valueOf(R.drawable.skn2), Integer.valueOf(R.drawable.skn3), Integer.valueOf(R.drawable.skn4), Integer.valueOf(R.drawable.skn5), Integer.valueOf(R.drawable.skn6), Integer.valueOf(R.drawable.skn7), Integer.valueOf(R.drawable.skn8), Integer.valueOf(R.drawable.skn9), Integer.valueOf(R.drawable.skn10), Integer.valueOf(R.drawable.skn11), Integer.valueOf(R.drawable.skn12), Integer.valueOf(R.drawable.skn13), Integer.valueOf(R.drawable.skn14)};
+
+    public EffectGalleryAdapter(Context context2) {
+        this.context = context2;
+    }
+
+    @Override // android.widget.Adapter
+    public int getCount() {
+        return this.thumbnailIds.length;
+    }
+
+    @Override // android.widget.Adapter
+    public Object getItem(int i) {
+        return Integer.valueOf(i);
+    }
+
+    @Override // android.widget.Adapter
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override // android.widget.Adapter
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        selectedPosition = i;
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        // A recycled view is returned unchanged, so its label and thumbnail are not updated to
+        // position i.
+        if (view == null) {
+            new View(this.context);
+            view = layoutInflater.inflate(R.layout.effitem, (ViewGroup) null);
+            TextView textView = (TextView) view.findViewById(R.id.item_name);
+            textView.setTextSize(10.0f);
+            ImageView imageView = (ImageView) view.findViewById(R.id.item_image);
+            view.setLayoutParams(new Gallery.LayoutParams(-2, -2));
+            imageView.setBackgroundResource(this.itemBackground);
+            textView.setText(this.labels[i]);
+            imageView.setPadding(10, 10, 10, 10);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            // Each new item calls blendScreen and scales the result, so bitmap work grows with the
+            // number of views inflated.
+            Bitmap blendScreen = DrawStech.blendScreen();
+            // If blendScreen returns null the item keeps the layout's default image and only the
+            // label is set.
+            if (blendScreen != null) {
+                // Scaled to thumbWidth by thumbHeight with filtering; both static sizes must be
+                // positive or createScaledBitmap throws.
+                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(blendScreen, DrawStech.thumbWidth, DrawStech.thumbHeight, true);
+                imageView.setImageBitmap(createScaledBitmap);
+                new BitmapDrawable(createScaledBitmap);
+            }
+        }
+        return view;
+    }
+}
