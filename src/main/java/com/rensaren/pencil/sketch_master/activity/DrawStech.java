@@ -43,6 +43,8 @@ implements View.OnClickListener
 	public static int thumbHeight;
 	public static int displayWidth;
 	public static int displayHeight;
+	public static int frameIndex;
+	public static int shadeIndex;
 	int overlayPosition;
 	int effectPosition;
 	Context baseContext;

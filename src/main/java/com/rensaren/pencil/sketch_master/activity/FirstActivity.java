@@ -27,7 +27,7 @@ public class FirstActivity extends Activity{
 	 * The camera writes the photo to the given Uri, so the result is read from that file rather
 	 * than from the returned intent.
 	 */
-	private Intent createCaptureIntent(Uri imageFileUri) {
+	Intent createCaptureIntent(Uri imageFileUri) {
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
