@@ -13,18 +13,14 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class GPUImage {
 
-    private GPUImageFilter filter;
-    private Bitmap image;
-
     public GPUImage(Context context) {
     }
 
+    /** Nothing renders here, so neither the filter nor the image is kept. */
     public void setFilter(GPUImageFilter filter) {
-        this.filter = filter;
     }
 
     public void setImage(Bitmap bitmap) {
-        this.image = bitmap;
     }
 
     public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
