@@ -577,7 +577,7 @@ implements View.OnClickListener
 		
 		
 		
-		if (workingCopy == null && !workingCopy.isRecycled())
+		if (workingCopy != null && !workingCopy.isRecycled())
 		{
 			workingCopy.recycle();
 			workingCopy = null;
@@ -599,14 +599,14 @@ implements View.OnClickListener
 			System.gc();
 		}
 
-		if (sharpenedImage == null && !sharpenedImage.isRecycled())
+		if (sharpenedImage != null && !sharpenedImage.isRecycled())
 		{
 			sharpenedImage.recycle();
 			sharpenedImage = null;
 			System.gc();
 		}
 
-		if (blurredImage == null && !blurredImage.isRecycled())
+		if (blurredImage != null && !blurredImage.isRecycled())
 		{
 			blurredImage.recycle();
 			blurredImage = null;

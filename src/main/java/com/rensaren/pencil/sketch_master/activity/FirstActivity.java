@@ -90,7 +90,7 @@ public class FirstActivity extends Activity{
 			FileOutputStream fos = openFileOutput
 					(
 							"samplefile.txt",
-							Context.MODE_WORLD_READABLE
+							Context.MODE_PRIVATE
 					);
 			
 			OutputStreamWriter os = new OutputStreamWriter

@@ -49,7 +49,7 @@ public class RotateBitmap extends Activity
 	}
 
 	/**
-	 * On IOException loadedBitmap keeps its previous value, which may be null.
+	 * On IOException loadedBitmap is set to null, so no earlier image is shown in its place.
 	 */
 	private void decodeImage(String uri)
 	{
@@ -64,6 +64,7 @@ public class RotateBitmap extends Activity
 		} 
 		catch (IOException e)
 		{
+			loadedBitmap = null;
 			e.printStackTrace();
 		}
 	}

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -40,6 +41,12 @@ public class FirstActivityTest {
         byte[] text = new byte[100];
         int length = new FileInputStream(new File(activity.getFilesDir(), "samplefile.txt")).read(text);
         assertEquals("This is text in file samplefile.txt", new String(text, 0, length));
+    }
+
+    @Test
+    public void startsUnderTargetsThatForbidWorldReadableFiles() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
+        Robolectric.setupActivity(FirstActivity.class);
     }
 
     @Test
