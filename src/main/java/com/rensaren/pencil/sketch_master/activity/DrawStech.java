@@ -447,7 +447,7 @@ implements View.OnClickListener
 	}
 
 	/**
-	 * 0 is VISIBLE and 4 is INVISIBLE; each tab button leaves exactly one gallery showing.
+	 * Each tab button leaves exactly one gallery showing.
 	 */
 	@Override
 	public void onClick(View v)
@@ -469,21 +469,21 @@ implements View.OnClickListener
 		}
 		if (v == effectsButton)
 		{
-			effectGallery.setVisibility(0);
-			frameGallery.setVisibility(4);
-			overlayGallery.setVisibility(4);
+			effectGallery.setVisibility(View.VISIBLE);
+			frameGallery.setVisibility(View.INVISIBLE);
+			overlayGallery.setVisibility(View.INVISIBLE);
 		}
 		if (v == framesButton)
 		{
-			effectGallery.setVisibility(4);
-			frameGallery.setVisibility(0);
-			overlayGallery.setVisibility(4);
+			effectGallery.setVisibility(View.INVISIBLE);
+			frameGallery.setVisibility(View.VISIBLE);
+			overlayGallery.setVisibility(View.INVISIBLE);
 		}
 		if (v == shadesButton)
 		{
-			effectGallery.setVisibility(4);
-			frameGallery.setVisibility(4);
-			overlayGallery.setVisibility(0);
+			effectGallery.setVisibility(View.INVISIBLE);
+			frameGallery.setVisibility(View.INVISIBLE);
+			overlayGallery.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -562,8 +562,8 @@ implements View.OnClickListener
 		editableCopy = originalImage.copy(originalImage.getConfig(), true);
 		filteredImage = applyGpuFilter(originalImage);
 		sourceCopy = applyGpuFrame(filteredImage);
-		sharpenedImage = ImageEffects.applyFilter(sourceCopy, 5);
-		blurredImage = ImageEffects.applyFilter(sourceCopy, 12);
+		sharpenedImage = ImageEffects.applyFilter(sourceCopy, ImageEffects.SHARPEN);
+		blurredImage = ImageEffects.applyFilter(sourceCopy, ImageEffects.BLUR);
 
 		if (sourceCopy == null && !sourceCopy.isRecycled())
 		{

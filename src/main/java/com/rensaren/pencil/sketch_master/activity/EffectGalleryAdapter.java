@@ -54,7 +54,7 @@ public class EffectGalleryAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public View getView(int i, View view, ViewGroup viewGroup) {
         selectedPosition = i;
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A recycled view is returned unchanged, so its label and thumbnail are not updated to
         // position i.
         if (view == null) {
@@ -63,7 +63,7 @@ public class EffectGalleryAdapter extends BaseAdapter {
             TextView textView = (TextView) view.findViewById(R.id.item_name);
             textView.setTextSize(10.0f);
             ImageView imageView = (ImageView) view.findViewById(R.id.item_image);
-            view.setLayoutParams(new Gallery.LayoutParams(-2, -2));
+            view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setBackgroundResource(this.itemBackground);
             textView.setText(this.labels[i]);
             imageView.setPadding(10, 10, 10, 10);

@@ -28,7 +28,7 @@ public class FirstActivity extends Activity{
 	 * than from the returned intent.
 	 */
 	Intent createCaptureIntent(Uri imageFileUri) {
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 		return intent;

@@ -19,17 +19,16 @@ class GalleryPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = Build.VERSION.SDK_INT;
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         // Below API 11 the local-only extra is left out; both branches otherwise start the same
         // chooser.
-        if (i < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), FirstActivity.REQUEST_PICK_IMAGE);
         } else {
             // EXTRA_LOCAL_ONLY asks picking apps to offer only images already on the device, not
             // ones that need downloading.
-            intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
+            intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
             activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), FirstActivity.REQUEST_PICK_IMAGE);
         }
     }

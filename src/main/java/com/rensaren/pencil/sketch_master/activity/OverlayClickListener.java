@@ -29,8 +29,7 @@ implements AdapterView.OnItemClickListener
 		}
 		else
 		{
-			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(owner.getApplicationContext(), "Please select an image", 1).show();
+			Toast.makeText(owner.getApplicationContext(), "Please select an image", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -57,7 +57,7 @@ public class SketchGalleryAdapter extends BaseAdapter {
             // the position of the last inflated item, not the selection.
             DrawStech.shadeIndex = i;
             view = this.activity.getLayoutInflater().inflate(R.layout.sitem, (ViewGroup) null);
-            view.setLayoutParams(new Gallery.LayoutParams(-2, -2));
+            view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView textView = (TextView) view.findViewById(R.id.item_name);
             textView.setText(this.activity.effectNames[i]);
             textView.setTextSize(10.0f);
