@@ -40,14 +40,12 @@ public class hl$a
   @Override
   public int describeContents()
   {
-    dl creator = a;
     return 0;
   }
   
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    dl creator = a;
     dl.a(this, parcel, flags);
   }
 }

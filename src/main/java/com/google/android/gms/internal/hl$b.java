@@ -36,14 +36,12 @@ public class hl$b
   @Override
   public int describeContents()
   {
-    dm creator = c;
     return 0;
   }
   
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    dm creator = c;
     // Field layout is defined by the creator's static method.
     dm.a(this, parcel, flags);
   }

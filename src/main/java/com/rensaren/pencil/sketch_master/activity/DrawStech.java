@@ -442,8 +442,7 @@ implements View.OnClickListener
 	@Override
 	public Object onRetainNonConfigurationInstance()
 	{
-		Bundle b = new Bundle();
-		return b;
+		return new Bundle();
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.rensaren.pencil.sketch_master.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,7 @@ public class EffectGalleryAdapter extends BaseAdapter {
      * and getView indexes the former.
      */
     String[] labels = {"crayon", "charcoal", "naturalism", "Pencil", "Charcoal", "Focus", "Grunge", "Leather", "crayon2", "Omni", "Venetian ", "Lomoart", "old Sketch", "colour", "pen-and-ink"};
-    private Integer[] thumbnailIds = {Integer.valueOf(R.drawable.skn0), Integer.valueOf(R.drawable.skn1), Integer.valueOf(R.drawable.skn2), Integer.valueOf(R.drawable.skn3), Integer.valueOf(R.drawable.skn4), Integer.valueOf(R.drawable.skn5), Integer.valueOf(R.drawable.skn6), Integer.valueOf(R.drawable.skn7), Integer.valueOf(R.drawable.skn8), Integer.valueOf(R.drawable.skn9), Integer.valueOf(R.drawable.skn10), Integer.valueOf(R.drawable.skn11), Integer.valueOf(R.drawable.skn12), Integer.valueOf(R.drawable.skn13), Integer.valueOf(R.drawable.skn14)};
+    private Integer[] thumbnailIds = {R.drawable.skn0, R.drawable.skn1, R.drawable.skn2, R.drawable.skn3, R.drawable.skn4, R.drawable.skn5, R.drawable.skn6, R.drawable.skn7, R.drawable.skn8, R.drawable.skn9, R.drawable.skn10, R.drawable.skn11, R.drawable.skn12, R.drawable.skn13, R.drawable.skn14};
 
     public EffectGalleryAdapter(Context context2) {
         this.context = context2;
@@ -43,12 +42,12 @@ public class EffectGalleryAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public Object getItem(int i) {
-        return Integer.valueOf(i);
+        return i;
     }
 
     @Override // android.widget.Adapter
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override // android.widget.Adapter
@@ -58,8 +57,7 @@ public class EffectGalleryAdapter extends BaseAdapter {
         // A recycled view is returned unchanged, so its label and thumbnail are not updated to
         // position i.
         if (view == null) {
-            new View(this.context);
-            view = layoutInflater.inflate(R.layout.effitem, (ViewGroup) null);
+            view = layoutInflater.inflate(R.layout.effitem, null);
             TextView textView = (TextView) view.findViewById(R.id.item_name);
             textView.setTextSize(10.0f);
             ImageView imageView = (ImageView) view.findViewById(R.id.item_image);
@@ -78,7 +76,6 @@ public class EffectGalleryAdapter extends BaseAdapter {
                 // positive or createScaledBitmap throws.
                 Bitmap createScaledBitmap = Bitmap.createScaledBitmap(blendScreen, DrawStech.thumbWidth, DrawStech.thumbHeight, true);
                 imageView.setImageBitmap(createScaledBitmap);
-                new BitmapDrawable(createScaledBitmap);
             }
         }
         return view;

@@ -30,9 +30,8 @@ class SaveClickListener implements DialogInterface.OnClickListener {
             Drawable drawable = activity.imageView.getDrawable();
             // Any other drawable is rasterised at its intrinsic size; a drawable with no intrinsic
             // size reports -1 and createBitmap then throws.
-            Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-            drawable.draw(new Canvas(createBitmap));
-            bitmap = createBitmap;
+            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            drawable.draw(new Canvas(bitmap));
         }
         // The image is passed through a static field rather than the intent, since bitmaps can be
         // too large for intent extras.

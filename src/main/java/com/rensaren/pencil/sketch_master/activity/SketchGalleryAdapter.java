@@ -40,12 +40,12 @@ public class SketchGalleryAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public Object getItem(int i) {
-        return Integer.valueOf(i);
+        return i;
     }
 
     @Override // android.widget.Adapter
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override // android.widget.Adapter
@@ -56,7 +56,7 @@ public class SketchGalleryAdapter extends BaseAdapter {
             // shadeIndex is a static field overwritten on every new view, so afterwards it holds
             // the position of the last inflated item, not the selection.
             DrawStech.shadeIndex = i;
-            view = this.activity.getLayoutInflater().inflate(R.layout.sitem, (ViewGroup) null);
+            view = this.activity.getLayoutInflater().inflate(R.layout.sitem, null);
             view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView textView = (TextView) view.findViewById(R.id.item_name);
             textView.setText(this.activity.effectNames[i]);
