@@ -13,37 +13,37 @@ implements SafeParcelable {
      * Static creator; writeToParcel hands serialization to em as well.
      */
     public static final em a = new em();
-    private final List d = new ArrayList<>();
-    private final int b;
-    private final String c;
-    private final int e;
-    private final String f;
+    private final List list = new ArrayList<>();
+    private final int versionCode;
+    private final String label;
+    private final int count;
+    private final String description;
 
     jg$a(int versionCode, String label, List list, int count, String description) {
-        this.b = versionCode;
-        this.c = label;
+        this.versionCode = versionCode;
+        this.label = label;
         // The list's elements are copied into a list this object owns, so later changes to the
         // caller's list are not seen here. A null list throws NullPointerException.
-        this.d.addAll(list);
-        this.e = count;
-        this.f = description;
+        this.list.addAll(list);
+        this.count = count;
+        this.description = description;
     }
 
     public String a() {
-        return this.c;
+        return this.label;
     }
 
     public int b() {
-        return this.e;
+        return this.count;
     }
 
     public String c() {
-        return this.f;
+        return this.description;
     }
 
     // Returns a copy so callers cannot modify the internal list.
     public List d() {
-        return new ArrayList<>(this.d);
+        return new ArrayList<>(this.list);
     }
 
     @Override
@@ -53,7 +53,7 @@ implements SafeParcelable {
     }
 
     public int e() {
-        return this.b;
+        return this.versionCode;
     }
 
     @Override

@@ -17,10 +17,10 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Uri fromFile = Uri.fromFile(activity.getTempPhotoFile(activity.getApplicationContext()));
-        Intent createCaptureIntent = activity.createCaptureIntent(fromFile);
+        Uri photoUri = Uri.fromFile(activity.getTempPhotoFile(activity.getApplicationContext()));
+        Intent captureIntent = activity.createCaptureIntent(photoUri);
         // Request code 15 must match the value FirstActivity checks in its result handler to load
         // the captured photo.
-        activity.startActivityForResult(createCaptureIntent, 15);
+        activity.startActivityForResult(captureIntent, 15);
     }
 }

@@ -31,31 +31,31 @@ public class EffectGalleryAdapter extends BaseAdapter {
     String[] labels = {"crayon", "charcoal", "naturalism", "Pencil", "Charcoal", "Focus", "Grunge", "Leather", "crayon2", "Omni", "Venetian ", "Lomoart", "old Sketch", "colour", "pen-and-ink"};
     private Integer[] thumbnailIds = {R.drawable.skn0, R.drawable.skn1, R.drawable.skn2, R.drawable.skn3, R.drawable.skn4, R.drawable.skn5, R.drawable.skn6, R.drawable.skn7, R.drawable.skn8, R.drawable.skn9, R.drawable.skn10, R.drawable.skn11, R.drawable.skn12, R.drawable.skn13, R.drawable.skn14};
 
-    public EffectGalleryAdapter(Context context2) {
-        this.context = context2;
+    public EffectGalleryAdapter(Context context) {
+        this.context = context;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         return this.thumbnailIds.length;
     }
 
-    @Override // android.widget.Adapter
-    public Object getItem(int i) {
-        return i;
+    @Override
+    public Object getItem(int position) {
+        return position;
     }
 
-    @Override // android.widget.Adapter
-    public long getItemId(int i) {
-        return i;
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
-    @Override // android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        selectedPosition = i;
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        selectedPosition = position;
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A recycled view is returned unchanged, so its label and thumbnail are not updated to
-        // position i.
+        // this position.
         if (view == null) {
             view = layoutInflater.inflate(R.layout.effitem, null);
             TextView textView = (TextView) view.findViewById(R.id.item_name);
@@ -63,19 +63,19 @@ public class EffectGalleryAdapter extends BaseAdapter {
             ImageView imageView = (ImageView) view.findViewById(R.id.item_image);
             view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setBackgroundResource(this.itemBackground);
-            textView.setText(this.labels[i]);
+            textView.setText(this.labels[position]);
             imageView.setPadding(10, 10, 10, 10);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // Each new item calls blendScreen and scales the result, so bitmap work grows with the
             // number of views inflated.
-            Bitmap blendScreen = DrawStech.blendScreen();
+            Bitmap blended = DrawStech.blendScreen();
             // If blendScreen returns null the item keeps the layout's default image and only the
             // label is set.
-            if (blendScreen != null) {
+            if (blended != null) {
                 // Scaled to thumbWidth by thumbHeight with filtering; both static sizes must be
                 // positive or createScaledBitmap throws.
-                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(blendScreen, DrawStech.thumbWidth, DrawStech.thumbHeight, true);
-                imageView.setImageBitmap(createScaledBitmap);
+                Bitmap thumbnail = Bitmap.createScaledBitmap(blended, DrawStech.thumbWidth, DrawStech.thumbHeight, true);
+                imageView.setImageBitmap(thumbnail);
             }
         }
         return view;

@@ -21,7 +21,7 @@ class SaveClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         Bitmap bitmap;
         // A BitmapDrawable already holds a bitmap, so it is reused directly without copying.
         if (activity.imageView.getDrawable() instanceof BitmapDrawable) {

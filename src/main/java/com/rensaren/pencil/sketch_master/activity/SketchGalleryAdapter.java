@@ -24,42 +24,42 @@ public class SketchGalleryAdapter extends BaseAdapter {
     public SketchGalleryAdapter(DrawStech drawStech, Context context) {
         this.activity = drawStech;
         this.context = context;
-        TypedArray obtainStyledAttributes = drawStech.obtainStyledAttributes(Styleable.Gallery1);
+        TypedArray attributes = drawStech.obtainStyledAttributes(Styleable.Gallery1);
         // Reads the first attribute of Gallery1 as the item background; 1 is returned when the
         // attribute is unset.
-        this.itemBackground = obtainStyledAttributes.getResourceId(0, 1);
-        obtainStyledAttributes.recycle();
+        this.itemBackground = attributes.getResourceId(0, 1);
+        attributes.recycle();
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         // effectNames must have at least as many entries as frameIcons, or getView indexes past
         // its end.
         return this.activity.frameIcons.length;
     }
 
-    @Override // android.widget.Adapter
-    public Object getItem(int i) {
-        return i;
+    @Override
+    public Object getItem(int position) {
+        return position;
     }
 
-    @Override // android.widget.Adapter
-    public long getItemId(int i) {
-        return i;
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
-    @Override // android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        // A recycled view is returned as it was, without rebinding its text or image to position
-        // i, so it can show another position's content.
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        // A recycled view is returned as it was, without rebinding its text or image to this
+        // position, so it can show another position's content.
         if (view == null) {
             // shadeIndex is a static field overwritten on every new view, so afterwards it holds
             // the position of the last inflated item, not the selection.
-            DrawStech.shadeIndex = i;
+            DrawStech.shadeIndex = position;
             view = this.activity.getLayoutInflater().inflate(R.layout.sitem, null);
             view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView textView = (TextView) view.findViewById(R.id.item_name);
-            textView.setText(this.activity.effectNames[i]);
+            textView.setText(this.activity.effectNames[position]);
             textView.setTextSize(10.0f);
             ImageView imageView = (ImageView) view.findViewById(R.id.item_image);
             imageView.setImageResource(this.activity.frameIcons[DrawStech.shadeIndex]);

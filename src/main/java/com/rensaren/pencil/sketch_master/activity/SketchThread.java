@@ -9,11 +9,11 @@ extends Thread
 	
 	SketchThread
 	(
-			OverlayClickListener overLayClickListener
+			OverlayClickListener overlayClickListener
 	)
 	{
 		super();
-		this.overlayClickListener = overLayClickListener;
+		this.overlayClickListener = overlayClickListener;
 	}
 	
 	@Override

@@ -17,11 +17,11 @@ class StyleItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = drawStech;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The index is stored in a static field, so the last chosen style outlives this listener
         // and can be read from elsewhere in DrawStech.
-        DrawStech.frameIndex = i;
+        DrawStech.frameIndex = position;
         // Position 0 skips the overlay: it shows tonedImage itself and keeps a mutable copy in
         // editableCopy, leaving workingCopy as it was.
         if (DrawStech.frameIndex == 0) {
