@@ -121,13 +121,13 @@ implements View.OnClickListener
 	// screen-blends the selected effect texture with filteredImage
 	static Bitmap blendScreen()
 	{
-		// The texture is taken from the effect gallery's shared selection, not from
+		// The texture is taken from the position the effect gallery drew last, not from
 		// effectPosition.
 		Bitmap bmpOverlay = BitmapFactory.decodeResource
 				(
 						appContext.getResources(),
 						effectIcons[
-						            EffectGalleryAdapter.selectedPosition
+						            EffectGalleryAdapter.lastDrawnPosition
 						           ]
 				);
 		Bitmap base = filteredImage;

@@ -21,7 +21,7 @@ public class EffectGalleryAdapter extends BaseAdapter {
      * Set on every getView call, so it holds the position last drawn by the gallery, not
      * necessarily the item the user chose.
      */
-    public static int selectedPosition;
+    public static int lastDrawnPosition;
     private Context context;
     int itemBackground;
     /**
@@ -52,7 +52,7 @@ public class EffectGalleryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        selectedPosition = position;
+        lastDrawnPosition = position;
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A recycled view is returned unchanged, so its label and thumbnail are not updated to
         // this position.
